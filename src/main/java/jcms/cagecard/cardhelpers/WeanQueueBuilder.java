@@ -189,19 +189,15 @@ public class WeanQueueBuilder {
 	 */
 	public boolean printExitedMice (SortedMap mouse) 
 	{
-		boolean flag = false;
-		
 		if(MTSValue.equals("true"))
 		{
-			flag = true;
-			return flag;
+			return true;
 		}
 		if(myGet(mouse, "lifeStatus").equals("A")) 
 		{
-			flag = true;
-			return flag;
+			return true;
 		}
-		return flag;
+		return false;
 	}
 	
 	/**
